@@ -10,16 +10,17 @@ import java.io.File;
 import java.io.FileFilter;
 
 import javax.swing.ImageIcon;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JWindow;
 import javax.swing.SwingConstants;
 import javax.swing.Timer;
 
-public class SSWindow extends JWindow implements KeyListener,ActionListener,FileFilter {
+public class SSWindow extends JDialog implements KeyListener,ActionListener,FileFilter {
 	JLabel lab;JFrame parent;String direc;String[] flnm;int delay;int count;Timer t;
 	public SSWindow(JFrame parent,String direc,float delay) {
 		super(parent);
+		setUndecorated(true);
 		this.parent=parent;
 		this.direc=direc;
 		// Seconds become the Timer's milliseconds, e.g. 2.5 becomes 2500.

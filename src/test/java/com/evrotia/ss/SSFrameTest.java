@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.MediaTracker;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +44,8 @@ public class SSFrameTest {
 	public static void main(String[] a) throws Exception {
 		SSFrame f=new SSFrame();
 		if(a[0].equals("close")) f.dispatchEvent(new WindowEvent(f,WindowEvent.WINDOW_CLOSING));
-		else button(f,SSFrame.EXIT).doClick();
+		else if(a[0].equals("exit")) button(f,SSFrame.EXIT).doClick();
+		else SSWindowTest.press(SSWindowTest.start(f,"images","9"),KeyEvent.VK_ESCAPE);
 	}
 	@Test public void start() {
 		SSFrame f=new SSFrame();
