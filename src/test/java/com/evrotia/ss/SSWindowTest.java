@@ -4,6 +4,7 @@ import static com.evrotia.ss.SSFrameTest.button;
 import static com.evrotia.ss.SSFrameTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
@@ -30,9 +31,9 @@ public class SSWindowTest {
 		SSFrame f=new SSFrame();
 		SSWindow w=start(f,"images","9");
 		press(w,KeyEvent.VK_ENTER);
-		until(f::isShowing);
+		until(()->!w.isDisplayable());
+		assertTrue(f.isShowing());
 		assertFalse(w.t.isRunning());
-		assertFalse(w.isDisplayable());
 		assertEquals("images",f.dtext.getText());
 		assertEquals("9",f.dalay.getText());
 		f.dispose();
