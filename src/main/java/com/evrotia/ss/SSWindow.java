@@ -2,13 +2,16 @@ package com.evrotia.ss;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.MediaTracker;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileFilter;
+import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -46,7 +49,10 @@ public class SSWindow extends JDialog implements KeyListener,ActionListener,File
 	}
 	public void updateImage() {
 		try{
-			lab.setIcon(new ImageIcon(flnm[count]));
+			ImageIcon i=new ImageIcon(flnm[count]);
+			// The Toolkit has no TIFF decoder; ImageIO reads such a slide.
+			if(i.getImageLoadStatus()==MediaTracker.ERRORED) try{i=new ImageIcon(ImageIO.read(new File(flnm[count])));}catch(Exception e){}
+			lab.setIcon(i);
 		}catch(Exception e) {t.stop();}
 	}
 	public void keyPressed(KeyEvent ke) {
@@ -62,8 +68,7 @@ public class SSWindow extends JDialog implements KeyListener,ActionListener,File
 		updateImage();
 	}
 	public boolean accept(File pathname) {
-		String name=pathname.toString();
-		// The suffix match is case-sensitive, so a name ending in ".JPG" is skipped.
+		String name=pathname.toString().toLowerCase(Locale.ROOT);
 		if(name.endsWith(".tiff") || name.endsWith(".tif") || name.endsWith(".gif") || name.endsWith(".jpeg") || name.endsWith(".jpg")) return true;
 		return false;
 	}

@@ -8,7 +8,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
+import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -37,6 +49,23 @@ public class SSWindowTest {
 		assertEquals("images",f.dtext.getText());
 		assertEquals("9",f.dalay.getText());
 		f.dispose();
+	}
+	@Test public void slides() throws Exception {
+		File d=Files.createTempDirectory("ss").toFile();
+		Map<String,String> size=new HashMap<>();
+		for(String n:new String[] {"a.jpg","b.gif","c.tif","d.JPG"}) {
+			File x=new File(d,n);
+			ImageIO.write(new BufferedImage(n.charAt(0),9,BufferedImage.TYPE_INT_RGB),n.substring(2),x);
+			size.put(x.toString(),(int)n.charAt(0)+"x9");
+		}
+		Files.writeString(new File(d,"notes.txt").toPath(),"x");
+		SSWindow w=start(new SSFrame(),d.toString(),"0.3");
+		List<String> shown=new ArrayList<>();
+		w.lab.addPropertyChangeListener("icon",e->shown.add(((Icon)e.getNewValue()).getIconWidth()+"x"+((Icon)e.getNewValue()).getIconHeight()));
+		until(()->!w.t.isRunning());
+		assertEquals(size.keySet(),new HashSet<>(Arrays.asList(w.flnm)));
+		assertEquals(Arrays.stream(w.flnm).map(size::get).collect(Collectors.toList()),shown);
+		w.dispose();
 	}
 	@Test public void escape() throws Exception {
 		assertEquals(0,SSFrameTest.child("escape"));
