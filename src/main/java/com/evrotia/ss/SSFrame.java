@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -72,7 +73,7 @@ public class SSFrame extends JFrame {
 		button=new JButton(ABOUT,new ImageIcon("images/about.gif"));
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-			
+				JOptionPane.showMessageDialog(SSFrame.this,WINTITLE);
 			}
 		});
 		pan.add(button);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.MediaTracker;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -19,6 +20,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -74,6 +76,15 @@ public class SSFrameTest {
 		f.dtext.setText("typed");
 		choose(f,f.fc::cancelSelection);
 		assertEquals("typed",f.dtext.getText());
+		f.dispose();
+	}
+	@Test public void about() throws Exception {
+		SSFrame f=new SSFrame();
+		SwingUtilities.invokeLater(button(f,SSFrame.ABOUT)::doClick);
+		until(()->f.getOwnedWindows().length>0&&f.getOwnedWindows()[0].isShowing());
+		Window d=f.getOwnedWindows()[0];
+		assertTrue(all(d).stream().anyMatch(k->k instanceof JOptionPane&&SSFrame.WINTITLE.equals(((JOptionPane)k).getMessage())));
+		d.dispose();
 		f.dispose();
 	}
 	@Test public void exitAndClose() throws Exception {
