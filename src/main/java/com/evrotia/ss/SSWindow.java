@@ -37,9 +37,10 @@ public class SSWindow extends JDialog implements KeyListener,ActionListener,File
 		addKeyListener(this);
 		setSize(getToolkit().getScreenSize());
 		setVisible(true);
-		// Slides follow listFiles order, which is unspecified and not sorted by name.
+		// Slides follow listFiles order, which is unspecified and not sorted by name. A missing
+		// folder lists as null and, like an empty one, shows no slides.
 		File[] f=new File(direc).listFiles(this);
-		flnm=new String[f.length];
+		flnm=new String[f==null?0:f.length];
 		for(int i=0;i<flnm.length;i++) flnm[i]=f[i].toString();
 		// Starts at -1 so the first tick shows index 0. The first image appears only after one
 		// full delay.

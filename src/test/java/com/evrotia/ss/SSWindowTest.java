@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Robot;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -31,7 +32,8 @@ public class SSWindowTest {
 		f.dalay.setText(delay);
 		SwingUtilities.invokeAndWait(button(f,SSFrame.START)::doClick);
 		assertFalse(f.isShowing());
-		return (SSWindow)f.getOwnedWindows()[0];
+		Window[] o=f.getOwnedWindows();
+		return (SSWindow)o[o.length-1];
 	}
 	static void press(SSWindow w,int key) throws Exception {
 		until(w::isFocused);
@@ -48,6 +50,8 @@ public class SSWindowTest {
 		assertFalse(w.t.isRunning());
 		assertEquals("images",f.dtext.getText());
 		assertEquals("9",f.dalay.getText());
+		press(start(f,"missing","0.1"),KeyEvent.VK_ENTER);
+		until(f::isShowing);
 		f.dispose();
 	}
 	@Test public void slides() throws Exception {
