@@ -62,10 +62,12 @@ public class SSFrame extends JFrame {
 		button=new JButton(START,new ImageIcon("images/start.gif"));
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The delay is in seconds and may be fractional, e.g. "1.5". It is read before the
+				// frame is hidden, so a bad delay leaves the frame showing.
+				float d=new Float(dalay.getText()).floatValue();
 				hide();
-				// The delay is in seconds and may be fractional, e.g. "1.5". The frame is hidden
-				// here, and SSWindow shows it again when Enter is pressed.
-				new SSWindow(SSFrame.this,dtext.getText(),new Float(dalay.getText()).floatValue());
+				// The frame is hidden here, and SSWindow shows it again when Enter is pressed.
+				new SSWindow(SSFrame.this,dtext.getText(),d);
 			}
 		});
 		pan1.add(button);

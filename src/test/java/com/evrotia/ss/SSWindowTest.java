@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,9 @@ public class SSWindowTest {
 		assertEquals("9",f.dalay.getText());
 		press(start(f,"missing","0.1"),KeyEvent.VK_ENTER);
 		until(f::isShowing);
+		f.dalay.setText("x");
+		try {SwingUtilities.invokeAndWait(button(f,SSFrame.START)::doClick);} catch(InvocationTargetException e) {}
+		assertTrue(f.isShowing());
 		f.dispose();
 	}
 	@Test public void slides() throws Exception {
