@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 public class SSFrame extends JFrame {
-	JTextField dtext,dalay;JFileChooser fc;
+	JTextField dtext,delay;JFileChooser fc;
 	static final String WINTITLE="Orrel's Slide Show Viewer",DIREC="Directory : ",BRWS="Browse...",
 	DELAY="Delay : ",TIME="2",SEC="seconds",START="Start SlideShow!",ADV="Advanced...",ABOUT="About...",EXIT="Exit";
 	public static void main(String[] args) {
@@ -53,7 +53,7 @@ public class SSFrame extends JFrame {
 		cont.add(pan);
 		pan=new JPanel();
 		pan.add(new JLabel(DELAY,new ImageIcon("images/delay.gif"),JLabel.CENTER));
-		pan.add(dalay=new JTextField(TIME,5));
+		pan.add(delay=new JTextField(TIME,5));
 		pan.add(new JLabel(SEC));
 		cont.add(pan);
 		pan=new JPanel();
@@ -64,7 +64,7 @@ public class SSFrame extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// The delay is in seconds and may be fractional, e.g. "1.5". It is read before the
 				// frame is hidden, so a bad delay leaves the frame showing.
-				float d=new Float(dalay.getText()).floatValue();
+				float d=new Float(delay.getText()).floatValue();
 				hide();
 				// The frame is hidden here, and SSWindow shows it again when Enter is pressed.
 				new SSWindow(SSFrame.this,dtext.getText(),d);

@@ -30,7 +30,7 @@ import org.junit.Test;
 public class SSWindowTest {
 	static SSWindow start(SSFrame f,String dir,String delay) throws Exception {
 		f.dtext.setText(dir);
-		f.dalay.setText(delay);
+		f.delay.setText(delay);
 		SwingUtilities.invokeAndWait(button(f,SSFrame.START)::doClick);
 		assertFalse(f.isShowing());
 		Window[] o=f.getOwnedWindows();
@@ -50,10 +50,10 @@ public class SSWindowTest {
 		assertTrue(f.isShowing());
 		assertFalse(w.t.isRunning());
 		assertEquals("images",f.dtext.getText());
-		assertEquals("9",f.dalay.getText());
+		assertEquals("9",f.delay.getText());
 		press(start(f,"missing","0.1"),KeyEvent.VK_ENTER);
 		until(f::isShowing);
-		f.dalay.setText("x");
+		f.delay.setText("x");
 		try {SwingUtilities.invokeAndWait(button(f,SSFrame.START)::doClick);} catch(InvocationTargetException e) {}
 		assertTrue(f.isShowing());
 		f.dispose();
